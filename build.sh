@@ -1,5 +1,5 @@
 set -e
-npm ci --legacy-peer-deps --no-audit --no-fund
+npm ci --legacy-peer-deps
 rm -rf target/res
 mkdir -p target
 cp -r src/main/res target/res
